@@ -1,0 +1,69 @@
+package com.syvivo.log;
+
+import com.syvivo.date.SimpleDate;
+
+import java.util.Date;
+
+/**
+ * Base for outputs: keeps a minimum level (INFO until set) and renders a Message through its
+ * format template.
+ */
+public abstract class AbstractLogOutput implements LogOutput {
+    protected Level level = Level.INFO;
+
+    protected AbstractLogOutput() {
+    }
+
+    /**
+     * A null level is ignored, so the level is never null.
+     */
+    public void setLevel(Level l) {
+        if (l != null)
+            this.level = l;
+    }
+
+    public Level getLevel() {
+        return this.level;
+    }
+
+    protected String format(Message m) {
+        if (m != null && !m.getMessage().trim().equals("")) {
+            String format = m.getFormat();
+            if (m.getDate() == null) {
+                m.setDate(new Date());
+            }
+            if (m.getLevel() == null) {
+                m.setLevel(getLevel());
+            }
+
+            // Same template as LogConfig.DEFAULT_FORMAT, used when the message carries none.
+            if (format == null) {
+                format = "* @DATE @TIME: [@LEVEL] - @MSG";
+            }
+
+            if (format.contains("@MSG")) {
+                SimpleDate sd = new SimpleDate(m.getDate());
+                if (format.contains("@DATE")) {
+                    format = format.replaceAll("@DATE", sd.format("dd/MM/yyyy"));
+                }
+
+                if (format.contains("@TIME")) {
+                    format = format.replaceAll("@TIME", sd.format("HH:mm:ss.SSS"));
+                }
+
+                if (format.contains("@LEVEL")) {
+                    format = format.replaceAll("@LEVEL", m.getLevel().name());
+                }
+
+                // Replaced last and literally, so tags or '$' inside the message text stay as
+                // written.
+                format = format.replace("@MSG", m.getMessage());
+                return format;
+            } else {
+                return null;
+            }
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.syvivo.log;
+
+import com.syvivo.rfl.Reflector;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Properties;
+
+/**
+ * Reads or creates a properties file holding the template, the level and a comma-separated list of
+ * outputs.
+ */
+public class LogConfig {
+    public static final String TAG_DATE = "@DATE";
+    public static final String TAG_TIME = "@TIME";
+    public static final String TAG_LEVEL = "@LEVEL";
+    public static final String TAG_MESSAGE = "@MSG";
+    public static final String DEFAULT_LEVEL_NAME;
+    public static final String DEFAULT_LEVEL_ID;
+    public static final String DEFAULT_OUTPUT = "com.syvivo.simplelog.ConsoleLogOutput";
+    public static final String KEY_LEVEL_NAME = "LogConfig.LEVEL_NAME";
+    public static final String KEY_LEVEL_ID = "LogConfig.LEVEL_ID";
+    public static final String KEY_FORMAT = "LogConfig.FORMAT";
+    public static final String KEY_OUTPUT = "LogConfig.OUTPUT";
+    public static final String COMMENT = " SimpleLog Configurations\n -----------------------------\n Useful FORMAT Tags:\n $DATE  - Date of the message;\n $TIME  - Time of the message;\n $LEVEL - Level of log;\n $MSG   - The message;\n -----------------------------\n Inform multiple LogConfig.OUTPUT comma (,) separated";
+    public static final String DEFAULT_FORMAT = "* @DATE @TIME: [@LEVEL] - @MSG";
+    public static final Level DEFAULT_LEVEL;
+    public static final String DEFAULT_CONFIG_FILE = "./simplelog.properties";
+    private Properties props;
+    private String format;
+    private Level level;
+    private LinkedList<LogOutput> outs;
+    private String configFile;
+
+    /**
+     * The constructor already touches the disk: it loads the default file or writes a new one.
+     */
+    public LogConfig() {
+        this.props = new Properties();
+        this.level = DEFAULT_LEVEL;
+        this.format = "* @DATE @TIME: [@LEVEL] - @MSG";
+        this.outs = new LinkedList<>();
+        this.configFile = "./simplelog.properties";
+        this.testConfigFile();
+    }
+
+    /**
+     * With no file yet, a console output is added and the defaults are saved, so later runs load
+     * them.
+     */
+    private void testConfigFile() {
+        if (this.configFile != null) {
+            File config = new File(this.configFile);
+            if (config.exists()) {
+                this.load();
+            } else {
+                this.addOutput(new ConsoleLogOutput());
+                this.save();
+            }
+
+        }
+    }
+
+    public void addOutput(LogOutput out) {
+        if (out != null) {
+            this.outs.add(out);
+        }
+
+    }
+
+    public void setFormat(String format) {
+        if (format != null && !format.trim().equals("")) {
+            this.format = format;
+        }
+
+    }
+
+    public String getFormat() {
+        return this.format;
+    }
+
+    public Level getLevel() {
+        return this.level;
+    }
+
+    public void setLevel(Level level) {
+        if (level != null) {
+            this.level = level;
+        }
+
+    }
+
+    public String getConfigFile() {
+        return this.configFile;
+    }
+
+    /**
+     * A null name keeps the current file but still re-runs the load/create step. Loaded outputs
+     * are appended to the existing list, which is not cleared.
+     */
+    public void setConfigFile(String configFile) {
+        if (configFile != null) {
+            this.configFile = configFile;
+        }
+
+        this.testConfigFile();
+    }
+
+    public List<LogOutput> outputs() {
+        return this.outs;
+    }
+
+    /**
+     * Example: "a.B,c.D /tmp/x.log" creates a.B() and c.D("/tmp/x.log"). Each output gets
+     * this.level. Any failure stops the loop, so later entries are skipped.
+     */
+    private void readOutputs(String sout) {
+        if (sout != null) {
+            String[] ss = sout.split(",");
+            if (ss != null && ss.length >= 1) {
+                Reflector ref = new Reflector();
+
+                try {
+                    int count = ss.length;
+
+                    // Each entry is either "className" or "className argument"
+                    for(int i = 0; i < count; ++i) {
+                        String s = ss[i];
+                        if (s.contains(" ")) {
+                            String[] su = s.split(" ");
+                            Class<?> c = Class.forName(su[0]);
+                            LogOutput out = (LogOutput)ref.on(c).constructor(new Class[]{String.class}).create(new Object[]{su[1]});
+                            out.setLevel(this.level);
+                            this.addOutput(out);
+                        } else {
+                            LogOutput lo = (LogOutput)ref.on(Class.forName(s)).create();
+                            if (lo != null) {
+                                lo.setLevel(this.level);
+                            }
+
+                            this.addOutput(lo);
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Both keys must be present and the id must parse. -1 is the "not given" sentinel, so a stored
+     * id of -1 is ignored too.
+     */
+    private void readLevel(String name, String id) {
+        if (name != null && id != null) {
+            int iid = -1;
+
+            try {
+                iid = Integer.parseInt(id);
+            } catch (NumberFormatException ex) {
+            }
+
+            if (iid == -1) {
+                return;
+            }
+
+            this.level = new Level(name, iid);
+        }
+    }
+
+    /**
+     * A comma follows every entry and the last one is cut. Console plus file gives
+     * "com.syvivo.log.ConsoleLogOutput,com.syvivo.log.FileLogOutput /abs/path".
+     */
+    private String writeOutputs() {
+        if (this.outs != null && !this.outs.isEmpty()) {
+            String so = "";
+
+            LogOutput lo;
+            for(Iterator<LogOutput> it = this.outs.iterator(); it.hasNext(); so = so + ",") {
+                lo = it.next();
+                so = so + lo.getClass().getName();
+                if (lo instanceof FileLogOutput) {
+                    so = so + " " + ((FileLogOutput)lo).getFilePath();
+                }
+            }
+
+            return so.substring(0, so.length() - 1);
+        } else {
+            return null;
+        }
+    }
+
+    private void setProperties() {
+        this.props.setProperty("LogConfig.FORMAT", this.format);
+        this.props.setProperty("LogConfig.LEVEL_NAME", this.level.name());
+        this.props.setProperty("LogConfig.LEVEL_ID", String.valueOf(this.level.id()));
+        this.props.setProperty("LogConfig.OUTPUT", this.writeOutputs());
+    }
+
+    /**
+     * The level is read before the outputs, so each created output receives the loaded level. A
+     * missing FORMAT key leaves format null, and outputs then fall back to their default template.
+     */
+    private void getProperties() {
+        this.format = this.props.getProperty("LogConfig.FORMAT");
+        this.readLevel(this.props.getProperty("LogConfig.LEVEL_NAME"), this.props.getProperty("LogConfig.LEVEL_ID"));
+        this.readOutputs(this.props.getProperty("LogConfig.OUTPUT"));
+    }
+
+    /**
+     * Returns false on any I/O failure. The header lists the template tags.
+     */
+    public boolean save() {
+        try {
+            this.setProperties();
+            FileOutputStream fos = new FileOutputStream(this.configFile);
+            this.props.store(fos, " SimpleLog Configurations\n -----------------------------\n Useful FORMAT Tags:\n $DATE  - Date of the message;\n $TIME  - Time of the message;\n $LEVEL - Level of log;\n $MSG   - The message;\n -----------------------------\n Inform multiple LogConfig.OUTPUT comma (,) separated");
+            fos.flush();
+            fos.close();
+            return true;
+        } catch (IOException ex) {
+            return false;
+        }
+    }
+
+    /**
+     * A fresh Properties is used, so keys from a previously loaded file do not linger.
+     */
+    public boolean load() {
+        try {
+            this.props = new Properties();
+            FileInputStream fis = new FileInputStream(this.configFile);
+            this.props.load(fis);
+            fis.close();
+            this.getProperties();
+            return true;
+        } catch (IOException ex) {
+            return false;
+        }
+    }
+
+    static {
+        DEFAULT_LEVEL_NAME = Level.INFO.name();
+        DEFAULT_LEVEL_ID = String.valueOf(Level.INFO.id());
+        DEFAULT_LEVEL = Level.INFO;
+    }
+}
