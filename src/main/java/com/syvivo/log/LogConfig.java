@@ -22,7 +22,7 @@ public class LogConfig {
     public static final String TAG_MESSAGE = "@MSG";
     public static final String DEFAULT_LEVEL_NAME;
     public static final String DEFAULT_LEVEL_ID;
-    public static final String DEFAULT_OUTPUT = "com.syvivo.simplelog.ConsoleLogOutput";
+    public static final String DEFAULT_OUTPUT = "com.syvivo.log.ConsoleLogOutput";
     public static final String KEY_LEVEL_NAME = "LogConfig.LEVEL_NAME";
     public static final String KEY_LEVEL_ID = "LogConfig.LEVEL_ID";
     public static final String KEY_FORMAT = "LogConfig.FORMAT";
