@@ -100,14 +100,15 @@ public class LogConfig {
     }
 
     /**
-     * A null name keeps the current file but still re-runs the load/create step. Loaded outputs
-     * are appended to the existing list, which is not cleared.
+     * A null name keeps the current file but still re-runs the load/create step. The outputs are
+     * replaced by those of the file, or by one console output when the file is new.
      */
     public void setConfigFile(String configFile) {
         if (configFile != null) {
             this.configFile = configFile;
         }
 
+        this.outs.clear();
         this.testConfigFile();
     }
 
