@@ -45,7 +45,6 @@ public class FileLogOutput extends PrinterLogOutput {
     }
 
     public String getFilePath() {
-        System.out.println(this.file == null);
         return this.file.getAbsolutePath();
     }
 
@@ -71,7 +70,9 @@ public class FileLogOutput extends PrinterLogOutput {
     }
 
     public void close() {
-        super.printer.close();
+        if (super.printer != null) {
+            super.printer.close();
+        }
     }
 
     /**

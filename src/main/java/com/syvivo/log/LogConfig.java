@@ -133,7 +133,7 @@ public class LogConfig {
                     for(int i = 0; i < count; ++i) {
                         String s = ss[i];
                         if (s.contains(" ")) {
-                            String[] su = s.split(" ");
+                            String[] su = s.split(" ", 2);
                             Class<?> c = Class.forName(su[0]);
                             LogOutput out = (LogOutput)ref.on(c).constructor(new Class[]{String.class}).create(new Object[]{su[1]});
                             out.setLevel(this.level);
@@ -188,7 +188,7 @@ public class LogConfig {
             for(Iterator<LogOutput> it = this.outs.iterator(); it.hasNext(); so = so + ",") {
                 lo = it.next();
                 so = so + lo.getClass().getName();
-                if (lo instanceof FileLogOutput) {
+                if (lo instanceof FileLogOutput && ((FileLogOutput)lo).getFile() != null) {
                     so = so + " " + ((FileLogOutput)lo).getFilePath();
                 }
             }
@@ -199,11 +199,19 @@ public class LogConfig {
         }
     }
 
+    /**
+     * A null format or an empty output list leaves its key as loaded, so nothing read is lost.
+     */
     private void setProperties() {
-        this.props.setProperty("LogConfig.FORMAT", this.format);
+        if (this.format != null) {
+            this.props.setProperty("LogConfig.FORMAT", this.format);
+        }
         this.props.setProperty("LogConfig.LEVEL_NAME", this.level.name());
         this.props.setProperty("LogConfig.LEVEL_ID", String.valueOf(this.level.id()));
-        this.props.setProperty("LogConfig.OUTPUT", this.writeOutputs());
+        String outputs = this.writeOutputs();
+        if (outputs != null) {
+            this.props.setProperty("LogConfig.OUTPUT", outputs);
+        }
     }
 
     /**
@@ -222,10 +230,10 @@ public class LogConfig {
     public boolean save() {
         try {
             this.setProperties();
-            FileOutputStream fos = new FileOutputStream(this.configFile);
-            this.props.store(fos, " SimpleLog Configurations\n -----------------------------\n Useful FORMAT Tags:\n $DATE  - Date of the message;\n $TIME  - Time of the message;\n $LEVEL - Level of log;\n $MSG   - The message;\n -----------------------------\n Inform multiple LogConfig.OUTPUT comma (,) separated");
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(this.configFile)) {
+                this.props.store(fos, " SimpleLog Configurations\n -----------------------------\n Useful FORMAT Tags:\n $DATE  - Date of the message;\n $TIME  - Time of the message;\n $LEVEL - Level of log;\n $MSG   - The message;\n -----------------------------\n Inform multiple LogConfig.OUTPUT comma (,) separated");
+                fos.flush();
+            }
             return true;
         } catch (IOException ex) {
             return false;
@@ -238,9 +246,9 @@ public class LogConfig {
     public boolean load() {
         try {
             this.props = new Properties();
-            FileInputStream fis = new FileInputStream(this.configFile);
-            this.props.load(fis);
-            fis.close();
+            try (FileInputStream fis = new FileInputStream(this.configFile)) {
+                this.props.load(fis);
+            }
             this.getProperties();
             return true;
         } catch (IOException ex) {

@@ -43,16 +43,23 @@ public class PrinterLogOutput extends AbstractLogOutput {
     }
 
     public void close() {
-        this.printer.close();
+        if (this.printer != null) {
+            this.printer.close();
+        }
     }
 
     public boolean log(Message m) {
         // A message whose level id is below this output's level is dropped.
         if (m != null && m.getMessage() != null && this.printer != null) {
-            if (m.getLevel().id() < this.getLevel().id()) {
+            if (m.getLevel() != null && m.getLevel().id() < this.getLevel().id()) {
                 return false;
             } else {
-                this.printer.println(this.firstMsg + this.format(m));
+                String text = this.format(m);
+                // A blank message or a template without @MSG gives no text.
+                if (text == null) {
+                    return false;
+                }
+                this.printer.println(this.firstMsg + text);
                 // The header is printed only once per output.
                 this.firstMsg = "";
                 return true;

@@ -85,11 +85,11 @@ public class SimpleLog {
     /**
      * Outputs run in list order and the loop stops at the first one returning false, so later
      * outputs are skipped. Returns true only when every output accepted the message. An empty list
-     * gives false.
+     * gives false. A message with no level passes the global filter.
      */
     public boolean log(Message m) {
         if (this.config.outputs() != null && !this.config.outputs().isEmpty()) {
-            if (m.getLevel().id() < this.config.getLevel().id()) {
+            if (m.getLevel() != null && m.getLevel().id() < this.config.getLevel().id()) {
                 return false;
             } else {
                 Iterator<LogOutput> it = this.config.outputs().iterator();

@@ -23,7 +23,7 @@ class LogConfigTest {
         config.setConfigFile(file);
         assertEquals(1, config.outputs().size());
         assertEquals(ConsoleLogOutput.class, config.outputs().get(0).getClass());
-        Path log = this.dir.resolve("app.log");
+        Path log = this.dir.resolve("my app.log");
         config.addOutput(new FileLogOutput(log.toFile()));
         config.setLevel(Level.WARNING);
         config.setFormat("@LEVEL: @MSG");
@@ -58,6 +58,7 @@ class LogConfigTest {
             assertEquals(1, config.outputs().size());
             assertEquals(ConsoleLogOutput.class, config.outputs().get(0).getClass());
             assertTrue(new SimpleLog(config).logInfo("still works"));
+            assertTrue(config.save());
         } finally {
             System.setOut(stdout);
         }

@@ -44,12 +44,14 @@ class SimpleLogTest {
         assertTrue(log.logWarning("warning"));
         assertTrue(log.logError("error"));
         assertTrue(log.log("plain"));
+        assertTrue(log.log(new Message("no level", null, null, null)));
         String text = this.out.toString();
         assertFalse(text.contains("debug"));
         assertTrue(text.contains("[INFO] - info"));
         assertTrue(text.contains("[WARNING] - warning"));
         assertTrue(text.contains("[ERROR] - error"));
         assertTrue(text.contains("[INFO] - plain"));
+        assertTrue(text.contains("[DEBUG] - no level"));
     }
 
     @Test
@@ -90,7 +92,7 @@ class SimpleLogTest {
     void closeClosesEveryOutput() {
         PrinterLogOutput first = printer(Level.INFO);
         PrinterLogOutput second = printer(Level.INFO);
-        simpleLog(first, second).close();
+        simpleLog(first, second, new FileLogOutput(this.dir.resolve("unused.log").toString())).close();
         for (PrinterLogOutput output : new PrinterLogOutput[]{first, second}) {
             output.getPrinter().print("x");
             assertTrue(output.getPrinter().checkError());
