@@ -36,28 +36,27 @@ public abstract class AbstractLogOutput implements LogOutput {
                 m.setLevel(getLevel());
             }
 
-            // Same template as LogConfig.DEFAULT_FORMAT, used when the message carries none.
             if (format == null) {
-                format = "* @DATE @TIME: [@LEVEL] - @MSG";
+                format = LogConfig.DEFAULT_FORMAT;
             }
 
-            if (format.contains("@MSG")) {
+            if (format.contains(LogConfig.TAG_MESSAGE)) {
                 SimpleDate sd = new SimpleDate(m.getDate());
-                if (format.contains("@DATE")) {
-                    format = format.replaceAll("@DATE", sd.format("dd/MM/yyyy"));
+                if (format.contains(LogConfig.TAG_DATE)) {
+                    format = format.replaceAll(LogConfig.TAG_DATE, sd.format("dd/MM/yyyy"));
                 }
 
-                if (format.contains("@TIME")) {
-                    format = format.replaceAll("@TIME", sd.format("HH:mm:ss.SSS"));
+                if (format.contains(LogConfig.TAG_TIME)) {
+                    format = format.replaceAll(LogConfig.TAG_TIME, sd.format("HH:mm:ss.SSS"));
                 }
 
-                if (format.contains("@LEVEL")) {
-                    format = format.replaceAll("@LEVEL", m.getLevel().name());
+                if (format.contains(LogConfig.TAG_LEVEL)) {
+                    format = format.replaceAll(LogConfig.TAG_LEVEL, m.getLevel().name());
                 }
 
                 // Replaced last and literally, so tags or '$' inside the message text stay as
                 // written.
-                format = format.replace("@MSG", m.getMessage());
+                format = format.replace(LogConfig.TAG_MESSAGE, m.getMessage());
                 return format;
             } else {
                 return null;

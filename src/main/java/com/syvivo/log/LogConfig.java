@@ -43,9 +43,9 @@ public class LogConfig {
     public LogConfig() {
         this.props = new Properties();
         this.level = DEFAULT_LEVEL;
-        this.format = "* @DATE @TIME: [@LEVEL] - @MSG";
+        this.format = DEFAULT_FORMAT;
         this.outs = new LinkedList<>();
-        this.configFile = "./simplelog.properties";
+        this.configFile = DEFAULT_CONFIG_FILE;
         this.testConfigFile();
     }
 
@@ -204,13 +204,13 @@ public class LogConfig {
      */
     private void setProperties() {
         if (this.format != null) {
-            this.props.setProperty("LogConfig.FORMAT", this.format);
+            this.props.setProperty(KEY_FORMAT, this.format);
         }
-        this.props.setProperty("LogConfig.LEVEL_NAME", this.level.name());
-        this.props.setProperty("LogConfig.LEVEL_ID", String.valueOf(this.level.id()));
+        this.props.setProperty(KEY_LEVEL_NAME, this.level.name());
+        this.props.setProperty(KEY_LEVEL_ID, String.valueOf(this.level.id()));
         String outputs = this.writeOutputs();
         if (outputs != null) {
-            this.props.setProperty("LogConfig.OUTPUT", outputs);
+            this.props.setProperty(KEY_OUTPUT, outputs);
         }
     }
 
@@ -219,9 +219,9 @@ public class LogConfig {
      * missing FORMAT key leaves format null, and outputs then fall back to their default template.
      */
     private void getProperties() {
-        this.format = this.props.getProperty("LogConfig.FORMAT");
-        this.readLevel(this.props.getProperty("LogConfig.LEVEL_NAME"), this.props.getProperty("LogConfig.LEVEL_ID"));
-        this.readOutputs(this.props.getProperty("LogConfig.OUTPUT"));
+        this.format = this.props.getProperty(KEY_FORMAT);
+        this.readLevel(this.props.getProperty(KEY_LEVEL_NAME), this.props.getProperty(KEY_LEVEL_ID));
+        this.readOutputs(this.props.getProperty(KEY_OUTPUT));
     }
 
     /**
@@ -231,7 +231,7 @@ public class LogConfig {
         try {
             this.setProperties();
             try (FileOutputStream fos = new FileOutputStream(this.configFile)) {
-                this.props.store(fos, " SimpleLog Configurations\n -----------------------------\n Useful FORMAT Tags:\n $DATE  - Date of the message;\n $TIME  - Time of the message;\n $LEVEL - Level of log;\n $MSG   - The message;\n -----------------------------\n Inform multiple LogConfig.OUTPUT comma (,) separated");
+                this.props.store(fos, COMMENT);
                 fos.flush();
             }
             return true;
