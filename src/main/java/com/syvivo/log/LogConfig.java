@@ -127,15 +127,12 @@ public class LogConfig {
                 Reflector ref = new Reflector();
 
                 try {
-                    int count = ss.length;
-
                     // Each entry is either "className" or "className argument"
-                    for(int i = 0; i < count; ++i) {
-                        String s = ss[i];
+                    for (String s : ss) {
                         if (s.contains(" ")) {
                             String[] su = s.split(" ", 2);
                             Class<?> c = Class.forName(su[0]);
-                            LogOutput out = (LogOutput)ref.on(c).constructor(new Class[]{String.class}).create(new Object[]{su[1]});
+                            LogOutput out = (LogOutput)ref.on(c).constructor(String.class).create(su[1]);
                             out.setLevel(this.level);
                             this.addOutput(out);
                         } else {

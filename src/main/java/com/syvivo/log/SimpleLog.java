@@ -1,7 +1,6 @@
 package com.syvivo.log;
 
 import java.util.Date;
-import java.util.Iterator;
 
 /**
  * Front end that filters by the config's level, then hands each message to every configured
@@ -36,10 +35,7 @@ public class SimpleLog {
 
     public void close() {
         if (this.config != null && this.config.outputs() != null) {
-            Iterator<LogOutput> it = this.config.outputs().iterator();
-
-            while(it.hasNext()) {
-                LogOutput lo = it.next();
+            for (LogOutput lo : this.config.outputs()) {
                 lo.close();
             }
         }
@@ -63,7 +59,7 @@ public class SimpleLog {
     }
 
     public boolean log(Object msg) {
-        return this.log(msg, (Level)null);
+        return this.log(msg, null);
     }
 
     /**
@@ -92,18 +88,12 @@ public class SimpleLog {
             if (m.getLevel() != null && m.getLevel().id() < this.config.getLevel().id()) {
                 return false;
             } else {
-                Iterator<LogOutput> it = this.config.outputs().iterator();
-
-                LogOutput lo;
-                do {
-                    if (!it.hasNext()) {
-                        return true;
+                for (LogOutput lo : this.config.outputs()) {
+                    if (!lo.log(m)) {
+                        return false;
                     }
-
-                    lo = it.next();
-                } while(lo.log(m));
-
-                return false;
+                }
+                return true;
             }
         } else {
             return false;
