@@ -69,12 +69,6 @@ public class FileLogOutput extends PrinterLogOutput {
         }
     }
 
-    public void close() {
-        if (super.printer != null) {
-            super.printer.close();
-        }
-    }
-
     /**
      * Opens the file once, then delegates level filtering and printing.
      */
